@@ -3,6 +3,8 @@ package com.jalvono.example;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.DataPermissionInterceptor;
 import com.jalvono.framework.extension.datapermission.filter.UserContextProvider;
+import com.jalvono.framework.security.limiter.annotation.RateLimiter;
+import com.jalvono.framework.security.limiter.enums.LimitType;
 import jakarta.servlet.http.HttpServletRequest;
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Select;
@@ -14,6 +16,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Example host: notes of the user named by the X-User-Id header.
@@ -54,6 +57,7 @@ public class ExampleApplication {
     }
 
     @GetMapping("/notes")
+    @RateLimiter(type = LimitType.IP, rate = 3, interval = 1, unit = TimeUnit.MINUTES)
     public List<Map<String, Object>> notes() {
         return noteMapper.selectNotes();
     }

@@ -19,10 +19,13 @@ class ExampleApplicationTest {
     MockMvc mockMvc;
 
     @Test
-    void eachUserSeesOnlyOwnNotes() throws Exception {
+    void eachUserSeesOnlyOwnNotesAndFourthCallIsLimited() throws Exception {
         mockMvc.perform(get("/notes").header("X-User-Id", "1")).andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].USER_ID").value(contains(1, 1)));
         mockMvc.perform(get("/notes").header("X-User-Id", "2")).andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].USER_ID").value(contains(2)));
+        mockMvc.perform(get("/notes").header("X-User-Id", "1")).andExpect(status().isOk());
+        mockMvc.perform(get("/notes").header("X-User-Id", "1"))
+                .andExpect(status().isTooManyRequests()).andExpect(status().reason("操作过于频繁，请稍后再试"));
     }
 }
